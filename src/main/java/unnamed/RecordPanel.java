@@ -74,7 +74,7 @@ public class RecordPanel extends JPanel {
     public static String formatDuration(long duration) {
         long seconds = duration % 60L;
         long minutes = duration / 60L % 60L;
-        long hours = duration / 3600L % 24L;
+        long hours = duration / 3600L;
         String s = RecordPanel.strings[RecordPanel.ints[4]];
         Object[] arrobject = new Object[RecordPanel.ints[3]];
         arrobject[RecordPanel.ints[1]] = hours;
@@ -119,6 +119,9 @@ public class RecordPanel extends JPanel {
                 musicRecord -> {
                     this.player.getAlbum().getRecords().remove(musicRecord);
                     "".length();
+                    this.refresh();
+                    this.revalidate();
+                    this.repaint();
                 });
         Record lastRecord = this.player.getAlbum().getLastPlayedRecord();
         if (RecordPanel.isNotNull(lastRecord)) {
