@@ -75,12 +75,12 @@ public class RecordPanel extends JPanel {
         long seconds = duration % 60L;
         long minutes = duration / 60L % 60L;
         long hours = duration / 3600L;
-        String s = RecordPanel.strings[RecordPanel.ints[4]];
-        Object[] arrobject = new Object[RecordPanel.ints[3]];
-        arrobject[RecordPanel.ints[1]] = hours;
-        arrobject[RecordPanel.ints[0]] = minutes;
-        arrobject[RecordPanel.ints[2]] = seconds;
-        return String.format(s, arrobject);
+        String format = RecordPanel.strings[RecordPanel.ints[4]];
+        Object[] formatArgs = new Object[RecordPanel.ints[3]];
+        formatArgs[RecordPanel.ints[1]] = hours;
+        formatArgs[RecordPanel.ints[0]] = minutes;
+        formatArgs[RecordPanel.ints[2]] = seconds;
+        return String.format(format, formatArgs);
     }
 
     private static void initInts() {
