@@ -108,17 +108,13 @@ public class RecordPanel extends JPanel {
         this.removeAll();
         this.add(new JLabel(
                 String.valueOf(new StringBuilder().append(RecordPanel.strings[RecordPanel.ints[1]]).append(formatDuration(this.player.getAlbum().totalDuration() / 1000L)))));
-        "".length();
         this.add(new JLabel(String.valueOf(new StringBuilder().append(this.player.getAlbum().getName())
                 .append(RecordPanel.strings[RecordPanel.ints[0]])
                 .append(this.player.getAlbum().getDate().format(DateTimeFormatter.ISO_DATE)))));
-        "".length();
         this.add(new JLabel(this.player.getAlbum().getDescription()));
-        "".length();
         RecordListView<Record> recordList = new RecordListView<Record>(this.player.getAlbum().getRecords(),
                 musicRecord -> {
                     this.player.getAlbum().getRecords().remove(musicRecord);
-                    "".length();
                     this.refresh();
                     this.revalidate();
                     this.repaint();
@@ -127,14 +123,11 @@ public class RecordPanel extends JPanel {
         if (RecordPanel.isNotNull(lastRecord)) {
             this.add(new JLabel(String.valueOf(new StringBuilder().append(RecordPanel.strings[RecordPanel.ints[2]])
                     .append(lastRecord.toString()))));
-            "".length();
         }
         this.add(recordList.getPanel());
-        "".length();
         JButton button = new JButton(RecordPanel.strings[RecordPanel.ints[3]]);
         button.addActionListener(actionEvent -> this.clickListener.handleClick());
         this.add(button);
-        "".length();
         SwingLayoutUtil.centerComponents(this);
     }
 
