@@ -107,10 +107,9 @@ public class RecordPanel extends JPanel {
         this.setLayout(new BoxLayout(this, RecordPanel.ints[0]));
         this.removeAll();
         this.add(new JLabel(
-                String.valueOf(new StringBuilder().append(RecordPanel.strings[RecordPanel.ints[1]]).append(formatDuration(this.player.getAlbum().totalDuration() / 1000L)))));
-        this.add(new JLabel(String.valueOf(new StringBuilder().append(this.player.getAlbum().getName())
-                .append(RecordPanel.strings[RecordPanel.ints[0]])
-                .append(this.player.getAlbum().getDate().format(DateTimeFormatter.ISO_DATE)))));
+                RecordPanel.strings[RecordPanel.ints[1]] + formatDuration(this.player.getAlbum().totalDuration() / 1000L)));
+        this.add(new JLabel(this.player.getAlbum().getName() + RecordPanel.strings[RecordPanel.ints[0]]
+                + this.player.getAlbum().getDate().format(DateTimeFormatter.ISO_DATE)));
         this.add(new JLabel(this.player.getAlbum().getDescription()));
         RecordListView<Record> recordList = new RecordListView<Record>(this.player.getAlbum().getRecords(),
                 musicRecord -> {
@@ -121,8 +120,7 @@ public class RecordPanel extends JPanel {
                 });
         Record lastRecord = this.player.getAlbum().getLastPlayedRecord();
         if (RecordPanel.isNotNull(lastRecord)) {
-            this.add(new JLabel(String.valueOf(new StringBuilder().append(RecordPanel.strings[RecordPanel.ints[2]])
-                    .append(lastRecord.toString()))));
+            this.add(new JLabel(RecordPanel.strings[RecordPanel.ints[2]] + lastRecord.toString()));
         }
         this.add(recordList.getPanel());
         JButton button = new JButton(RecordPanel.strings[RecordPanel.ints[3]]);
